@@ -1,0 +1,64 @@
+package org.black_ixx.moneyShop.commands;
+
+import java.util.List;
+
+import org.black_ixx.moneyShop.MoneyShop;
+import org.black_ixx.moneyShop.Strings;
+import org.bukkit.ChatColor;
+import org.bukkit.command.Command;
+import org.bukkit.entity.Player;
+
+public class Liste {
+
+	private static MoneyShop plugin;
+
+	public static void init(MoneyShop p) {
+		plugin = p;
+	}
+
+	/**
+	 * Shows the config list "List.<type>" named by args[1]. Returns true only when that list was
+	 * found and shown.
+	 */
+	public static boolean list(Player p, Command cmd, String commandLabel,
+			String[] args) {
+		if (p.hasPermission(Strings.plugin() + ".list")) {
+			if (args.length == 2){
+				String liste1 = args[1];
+				// Lowercasing, then re-capitalising, maps any input case to the config key
+				// spelling. Order matters: "cmdset" and "dcmd" are replaced before "cmd". Because
+				// "perm" turns "permset" into "Permset", line 273 fixes that. Example: "PERMSET" →
+				// "permset" → "Permset" → "PermSet".
+				String liste2 = liste1.toLowerCase();
+				liste2 = liste2.replace("cmdset", "CmdSet");
+				liste2 = liste2.replace("itemset", "ItemSet");
+				liste2 = liste2.replace("dcmd", "DCmd");
+				liste2 = liste2.replace("cmd", "Cmd");
+				liste2 = liste2.replace("item", "Item");
+				liste2 = liste2.replace("perm", "Perm");
+				liste2 = liste2.replace("permset", "PermSet");
+				liste2 = liste2.replace("timeperm", "TimePerm");
+				liste2 = liste2.replace("Permset", "PermSet");
+				String liste = liste2;
+				if (plugin.getConfig().getList("List." + liste) != null) {
+					List<String> list = plugin.getConfig().getList("List." + liste);
+					p.sendMessage(Strings.Tag() + liste + "-List:");
+					for (String gelistet : list) {
+						p.sendMessage(Strings.Tag() + " -" + gelistet);
+					}
+					return true;
+				} else {
+					p.sendMessage(Strings.Tag() + "The list " + ChatColor.GREEN
+							+ liste + " could not be found!");
+				}
+			}else {
+				p.sendMessage(Strings.Tag() + plugin.getConfig().getString("List.Message"));
+			}
+
+		} else {
+			p.sendMessage(Strings.noPermissions());
+		}
+		return false;
+	}
+
+}
