@@ -3,6 +3,7 @@ package org.black_ixx.moneyShop;
 import org.black_ixx.moneyShop.commands.Buy;
 import org.black_ixx.moneyShop.commands.Liste;
 import org.black_ixx.moneyShop.commands.Reload;
+import org.black_ixx.moneyShop.commands.sell.SellItem;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
@@ -31,6 +32,9 @@ public class Commander implements CommandExecutor {
 				if (args.length > 0) {
 					if (args[0].equalsIgnoreCase("buy")) {
 						Buy.buy(p, cmd, commandLabel, args);
+						return true;
+					} else if (args[0].equalsIgnoreCase("sell")) {
+						SellItem.item(p, args);
 						return true;
 					} else if (args[0].equalsIgnoreCase("list")) {
 						Liste.list(p, cmd, commandLabel, args);

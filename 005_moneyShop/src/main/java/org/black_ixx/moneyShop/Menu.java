@@ -8,6 +8,19 @@ public class Menu {
 	 * Copied once when the class loads, so later changes to Commander.comd are not seen here.
 	 */
 	static String comd = Commander.comd;
+	private static MoneyShop plugin;
+
+	public static void init(MoneyShop p) {
+		plugin = p;
+	}
+
+	/**
+	 * False while the config's switch "Disable.<type>" is true: that type is left out of the buy
+	 * menu and cannot be bought.
+	 */
+	public static boolean isEnabled(String type) {
+		return !plugin.getConfig().getBoolean("Disable." + type);
+	}
 
 	public static void main(Player p) {
 		p.sendMessage(ChatColor.GRAY + "------------" + ChatColor.BLUE + " "
@@ -34,21 +47,29 @@ public class Menu {
 	public static void buy(Player p) {
 		Menu.main(p);
 		
-		p.sendMessage(ChatColor.BLUE + "/" + comd
+		if (isEnabled("Item"))
+			p.sendMessage(ChatColor.BLUE + "/" + comd
 				+ " buy item          items");
-		p.sendMessage(ChatColor.BLUE + "/" + comd
+		if (isEnabled("ItemSet"))
+			p.sendMessage(ChatColor.BLUE + "/" + comd
 				+ " buy itemset      multiple items");
-		p.sendMessage(ChatColor.BLUE + "/" + comd
+		if (isEnabled("Cmd"))
+			p.sendMessage(ChatColor.BLUE + "/" + comd
 				+ " buy cmd          commands");
-		p.sendMessage(ChatColor.BLUE + "/" + comd
+		if (isEnabled("DCmd"))
+			p.sendMessage(ChatColor.BLUE + "/" + comd
 				+ " buy dcmd        doublecommands");
-		p.sendMessage(ChatColor.BLUE + "/" + comd
+		if (isEnabled("CmdSet"))
+			p.sendMessage(ChatColor.BLUE + "/" + comd
 				+ " buy cmdset      multiple commands");
-		p.sendMessage(ChatColor.BLUE + "/" + comd
+		if (isEnabled("Perm"))
+			p.sendMessage(ChatColor.BLUE + "/" + comd
 				+ " buy perm        permissions node");
-		p.sendMessage(ChatColor.BLUE + "/" + comd
+		if (isEnabled("PermSet"))
+			p.sendMessage(ChatColor.BLUE + "/" + comd
 				+ " buy permset    multiple permissions");
-		p.sendMessage(ChatColor.BLUE + "/" + comd
+		if (isEnabled("TimePerm"))
+			p.sendMessage(ChatColor.BLUE + "/" + comd
 				+ " buy timeperm    permissions for a time");
 	}
 }

@@ -13,6 +13,7 @@ import org.black_ixx.moneyShop.commands.buy.ItemSet;
 import org.black_ixx.moneyShop.commands.buy.Perm;
 import org.black_ixx.moneyShop.commands.buy.PermSet;
 import org.black_ixx.moneyShop.commands.buy.TimePerm;
+import org.black_ixx.moneyShop.commands.sell.SellItem;
 import org.black_ixx.moneyShop.helper.PermAddPerm;
 import org.black_ixx.moneyShop.helper.PermAddPermSet;
 import org.black_ixx.moneyShop.helper.PermAddTimePerm;
@@ -188,6 +189,7 @@ public class MoneyShop extends JavaPlugin{
 	    	Perm.init(this);
 	    	PermSet.init(this);
 	    	TimePerm.init(this);
+	    	SellItem.init(this);
 	    	PermAddPerm.init(this);
 	    	PermAddPermSet.init(this);
 	    	PermAddTimePerm.init(this);

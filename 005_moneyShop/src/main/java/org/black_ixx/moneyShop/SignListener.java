@@ -20,7 +20,7 @@ public class SignListener implements Listener {
 	private MoneyShop plugin;
 
 	SignListener(MoneyShop plugin) {this.plugin = plugin;}
-	String comd = "pshop";
+	String comd = "mshop";
 
 	@EventHandler
 	public void onSignChange(SignChangeEvent event) {

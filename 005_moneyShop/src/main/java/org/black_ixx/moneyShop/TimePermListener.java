@@ -59,7 +59,7 @@ public class TimePermListener implements Listener {
 							MoneyShop.perms.playerRemove(p, strInList);
 						}
 						plugin.saveConfig();
-						return;
+						break;
 					}
 					// If the player has more than one timePerm, move the
 					// last entry into the freed slot and drop the last slot

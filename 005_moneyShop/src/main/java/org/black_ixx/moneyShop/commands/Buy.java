@@ -20,35 +20,35 @@ public class Buy {
 			String[] args) {
 		// With only args[0] there is no type given, so the buy menu is shown.
 		if (!(args.length == 1)) {
-			if (args[1].equalsIgnoreCase("item")) {
+			if (args[1].equalsIgnoreCase("item") && Menu.isEnabled("Item")) {
 				// Buy item
 				Item.item(p,args);
 				return true;
-			}if (args[1].equalsIgnoreCase("itemset")) {
+			}if (args[1].equalsIgnoreCase("itemset") && Menu.isEnabled("ItemSet")) {
 				// Buy itemSet
 				ItemSet.buy(p,args);
 				return true;
-			}if (args[1].equalsIgnoreCase("cmd")) {
+			}if (args[1].equalsIgnoreCase("cmd") && Menu.isEnabled("Cmd")) {
 				// Buy cmd
 				Cmd.buy(p,args);
 				return true;
-			}if (args[1].equalsIgnoreCase("cmdSet")) {
+			}if (args[1].equalsIgnoreCase("cmdSet") && Menu.isEnabled("CmdSet")) {
 				// Buy cmdSet
 				CmdSet.buy(p,args);
 				return true;
-			}if (args[1].equalsIgnoreCase("dcmd")) {
+			}if (args[1].equalsIgnoreCase("dcmd") && Menu.isEnabled("DCmd")) {
 				// Buy dcmd
 				DCmd.buy(p,args);
 				return true;
-			}if (args[1].equalsIgnoreCase("perm")) {
+			}if (args[1].equalsIgnoreCase("perm") && Menu.isEnabled("Perm")) {
 				// Buy perm
 				Perm.buy(p,args);
 				return true;
-			}if (args[1].equalsIgnoreCase("permSet")) {
+			}if (args[1].equalsIgnoreCase("permSet") && Menu.isEnabled("PermSet")) {
 				// Buy permSet
 				PermSet.buy(p,args);
 				return true;
-			}if (args[1].equalsIgnoreCase("timePerm")) {
+			}if (args[1].equalsIgnoreCase("timePerm") && Menu.isEnabled("TimePerm")) {
 				// Buy timePerm
 				TimePerm.buy(p,args);
 				return true;
