@@ -103,7 +103,9 @@ public class Server {
 			} else {
 				print("[sign] the sign is gone");
 			}
-		} else if (command.equals("click") && words.length == 2 && lastSign != null) {
+		} else if (command.equals("click") && words.length == 2 && lastSign == null) {
+			print("[server] No sign has been placed");
+		} else if (command.equals("click") && words.length == 2) {
 			pluginManager.callEvent(new PlayerInteractEvent(player(words[1]), Action.RIGHT_CLICK_BLOCK, lastSign));
 		} else if (command.equals("eco") && words.length == 2) {
 			print("[eco] " + words[1] + ": " + economy.getBalance(words[1]));
