@@ -130,11 +130,13 @@ public class MoneyShop extends JavaPlugin {
 			System.out.print("[SEVERE] " + Strings.plugin()
 					+ " Permissions plugin was not detected...");
 
-		// A missing economy provider disables the plugin inside setupEconomy. The lines after this
-		// call still run.
-		if (!setupEconomy())
+		// A missing economy provider disables the plugin inside setupEconomy, so enabling stops
+		// here.
+		if (!setupEconomy()) {
 			System.out.print("[SEVERE] " + Strings.plugin()
 					+ " Economy plugin was not detected...");
+			return;
+		}
 
 		// The command classes get the plugin instance before the listeners are registered.
 		Reload.init(this);

@@ -48,11 +48,12 @@ public class MoneyShop extends JavaPlugin{
 	public void onEnable()
 	{
 		message = new File(this.getDataFolder(), "messages.yml");
-		messageFile = new YamlConfiguration();
+		messageFile = YamlConfiguration.loadConfiguration(message);
 		
 		messageFile.addDefault("NoPermissions", "You do not have Permissions");
 		messageFile.addDefault("NotEnoughMoney", "You do not have enough Money");
 		messageFile.options().copyDefaults(true);
+		saveYamls();
 	
 		
 		FileConfiguration config = this.getConfig();
@@ -122,6 +123,10 @@ public class MoneyShop extends JavaPlugin{
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd,
 			String commandLabel, String[] args) {
+		if (!(sender instanceof Player)) {
+			System.out.print("[MoneyShop] This is an ingame-command!");
+			return true;
+		}
 		Player p = (Player)sender;
 		if( (cmd.getName().equalsIgnoreCase(comd)) || (cmd.getName().equalsIgnoreCase("ms")) ){
 		       
@@ -147,9 +152,11 @@ public class MoneyShop extends JavaPlugin{
 				    					   p.sendMessage(ChatColor.GRAY + "[MoneyShop] " + ChatColor.BLUE + messageFile.getString("NotEnoughMoney"));
 				    					   return true;
 				    				   }
-				    				   p.getInventory().addItem(new ItemStack(itemID, itemAmount));
+				    				   for (ItemStack left : p.getInventory().addItem(new ItemStack(itemID, itemAmount)).values()) {
+				    					   p.getWorld().dropItem(p.getLocation(), left);
+				    				   }
 				    				   String pName = p.getName().toLowerCase();
-				    				   economy.depositPlayer(p.getName(), itemPrice * (-1) );
+				    				   economy.withdrawPlayer(p.getName(), itemPrice);
 				    				   p.sendMessage(ChatColor.GRAY + "[MoneyShop] " + ChatColor.BLUE + "The Item " + ChatColor.GREEN + thing + ChatColor.BLUE + " was bought for " + ChatColor.GREEN + itemPrice + ChatColor.BLUE + " Money");
 				    				   p.updateInventory();
 			    				   }
@@ -185,7 +192,7 @@ public class MoneyShop extends JavaPlugin{
 				    				   String command2 = sConf.getString("Cmd." + thing + ".Cmd");
 				    				   String command = command2.replace("%player%", p.getName());
 				    				   getServer().dispatchCommand(getServer().getConsoleSender(), command);
-				    				   economy.depositPlayer(p.getName(), actionPrice * (-1) );
+				    				   economy.withdrawPlayer(p.getName(), actionPrice);
 				    				   String text = getConfig().getString("Cmd." + thing + ".Message");
 				    				   p.sendMessage(ChatColor.GRAY + "[MoneyShop] " + ChatColor.BLUE + text);
 			    				   }
@@ -230,7 +237,7 @@ public class MoneyShop extends JavaPlugin{
 									   if (this.getConfig().getBoolean("Permissions.Plugin.Pex")){
 										   getServer().dispatchCommand(getServer().getConsoleSender(), "pex user " + pName + " add " + permN);
 									   }
-				    				   economy.depositPlayer(p.getName(), actionPrice * (-1) );
+				    				   economy.withdrawPlayer(p.getName(), actionPrice);
 				    				   String text2 = getConfig().getString("Perm." + thing + ".Message");
 				    				   String text = text2.replace("%PermissionsNode%", permN);
 				    				   p.sendMessage(ChatColor.GRAY + "[MoneyShop] " + ChatColor.BLUE + text);
@@ -277,7 +284,7 @@ public class MoneyShop extends JavaPlugin{
 										   }
 				    				   }
 				    				   
-				    				   economy.depositPlayer(p.getName(), actionPrice * (-1) );
+				    				   economy.withdrawPlayer(p.getName(), actionPrice);
 				    				   String text = getConfig().getString("PermSet." + thing + ".Message");
 				    				   text = text.replace("%name%", thing);
 				    				   p.sendMessage(ChatColor.GRAY + "[MoneyShop] " + ChatColor.BLUE + text);
@@ -329,7 +336,7 @@ public class MoneyShop extends JavaPlugin{
 											   }
 					    				   }
 				    					   
-				    					   economy.depositPlayer(p.getName(), actionPrice * (-1) );
+				    					   economy.withdrawPlayer(p.getName(), actionPrice);
 					    				   String text = getConfig().getString("TimePerm." + thing + ".Message");
 					    				   text = text.replace("%name%", thing);
 					    				   p.sendMessage(ChatColor.GRAY + "[MoneyShop] " + ChatColor.BLUE + text);
@@ -374,7 +381,7 @@ public class MoneyShop extends JavaPlugin{
 		    			   String liste4 = liste3.replace("item", "Item");
 		    			   String liste5 = liste4.replace("perm", "Perm");
 		    			   String liste6 = liste5.replace("permset", "PermSet");
-		    			   liste6 = liste6.replace("timeperm", "TimePerm");
+		    			   liste6 = liste6.replace("timePerm", "TimePerm");
 		    			   liste6 = liste6.replace("Permset", "PermSet");
 		    			   String liste = liste6;
 		    			   if(this.getConfig().getList("List." + liste) != null){
@@ -387,7 +394,7 @@ public class MoneyShop extends JavaPlugin{
 		    			   else{
 		    				   p.sendMessage(ChatColor.GRAY + "[MoneyShop] " + ChatColor.BLUE + "The list " + ChatColor.GREEN + liste + " could not be found!");
 		    			   }
-		    			   return false;
+		    			   return true;
 		    		   }
 		    		   else{
 		    			   p.sendMessage(ChatColor.GRAY + "[MoneyShop] " + ChatColor.BLUE + this.getConfig().getString("List.Message"));
@@ -411,7 +418,7 @@ public class MoneyShop extends JavaPlugin{
 	private boolean pointCheck(){
 		int itemPrice = getConfig().getInt("Now.Price");
 		String pname = getConfig().getString("Now.Player").toLowerCase();
-		 if(economy.hasAccount(pname)){
+		 if(economy != null && economy.hasAccount(pname)){
 		   	 double pPoints = economy.getBalance(pname);
 		   	 if(pPoints >= itemPrice){
 		   		 int amount2 = itemPrice * (-1);

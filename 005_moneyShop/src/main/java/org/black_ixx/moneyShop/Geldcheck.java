@@ -17,10 +17,8 @@ public class Geldcheck {
 		return false; 
 	}
 	public static boolean take (Player p, int preis) {
-		if (Geldcheck.check(p, preis)) {
-			// Withdraws by depositing the negated price, so a price of 100 deposits -100. This
-			// runs only after check() passed.
-			MoneyShop.economy.depositPlayer(p.getName(), preis*-1);
+		// Withdraws the price once check() passed; the purchase goes on only if the economy took it.
+		if (Geldcheck.check(p, preis) && MoneyShop.economy.withdrawPlayer(p.getName(), preis).transactionSuccess()) {
 			return true; 
 		} else {
 			p.sendMessage(Strings.lessMoney());

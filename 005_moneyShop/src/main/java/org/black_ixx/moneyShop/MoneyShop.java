@@ -169,12 +169,14 @@ public class MoneyShop extends JavaPlugin{
 		if (!VaultCheck()) {
 			return;
 		}
-		// A missing permissions or economy provider is only logged; enabling carries on.
+		// A missing permissions provider is only logged; without an economy provider the plugin
+		// is disabled and enabling stops here.
 		if (!setupPermissions()) {
 			System.out.print("[SEVERE] " + Strings.plugin() + " Permissions plugin was not detected...");
 		}
 		if (!setupEconomy()) {
 			System.out.print("[SEVERE] " + Strings.plugin() + " Economy plugin was not detected...");
+			return;
 		}
 
 		
@@ -211,6 +213,7 @@ public class MoneyShop extends JavaPlugin{
 
 	            System.out.print("[MoneyShop] Economy plugin not found, disabling MoneyShop");
 	            getServer().getPluginManager().disablePlugin(this);
+	            return false;
 	        }
 	        economy = economyProvider.getProvider();
 
@@ -220,6 +223,7 @@ public class MoneyShop extends JavaPlugin{
 	    private boolean setupPermissions()
 	    {
 	        RegisteredServiceProvider<Permission> rsp = getServer().getServicesManager().getRegistration(Permission.class);
+	        if (rsp == null) return false;
 	        perms = rsp.getProvider();
 	        return perms != null;
 	    }

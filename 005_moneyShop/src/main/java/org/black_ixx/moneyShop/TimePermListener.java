@@ -36,7 +36,7 @@ public class TimePermListener implements Listener {
 				Long end = plugin.getConfig().getLong("Time.Now." + p.getName() + ".End." + zahl);
 				// Read before this slot can be overwritten, so the permissions removed later are
 				// those of the expired entry.
-				List<String> permissions = plugin.getConfig().getList("Time.Now." + p.getName() + ".Permissions."+ zahl);
+				List<String> permissions = (List<String>) plugin.getConfig().getList("Time.Now." + p.getName() + ".Permissions."+ zahl);
 				if (end < kaufZeit) {
 					// TimePerm needs to get removed
 					String name = plugin.getConfig().getString("Time.Now." + p.getName() + ".Name." + zahl);
@@ -71,7 +71,7 @@ public class TimePermListener implements Listener {
 							"Time.Now." + p.getName() + ".Bought." + namount);
 					Long lgEnd = plugin.getConfig().getLong(
 							"Time.Now." + p.getName() + ".End." + namount);
-					List<String> lgPermissions = plugin.getConfig().getList(
+					List<String> lgPermissions = (List<String>) plugin.getConfig().getList(
 							"Time.Now." + p.getName() + ".Permissions."
 									+ namount);
 					String lgName = plugin.getConfig().getString(

@@ -36,6 +36,18 @@ class BuyTest {
 	}
 
 	@Test
+	void whatDoesNotFitFallsAtThePlayersFeet() throws Exception {
+		run(folder);
+		edit(folder, "Amount: 1\n", "Amount: 2305\n");
+		String out = run(folder, player("player1", 1100, "MoneyShop.buy.Item", "MoneyShop.buy.ItemSet"),
+				"chat player1 /mshop buy item Name", "chat player1 /mshop buy itemset Nether", "eco player1");
+		String at = " dropped at world 0.0,64.0,0.0\n";
+		assertTrue(out.contains("[world] DIAMOND_PICKAXE x1" + at + "[player1] [MoneyShop] The Item Name was bought"), out);
+		assertTrue(out.contains("[world] NETHER_BRICK x20" + at + "[world] NETHERRACK x64" + at + "[world] NETHER_FENCE x15" + at
+				+ "[player1] [MoneyShop] The nether is yours\n[eco] player1: 0.0"), out);
+	}
+
+	@Test
 	void cmdHasTheConsoleRunIt() throws Exception {
 		String out = run(folder, player("player1", 100, "MoneyShop.buy.Cmd"), "chat player1 /mshop buy cmd Heal",
 				"eco player1");

@@ -1,6 +1,7 @@
 // Stand-in for the Bukkit API (see README.md): an online player of the stand-in server.
 package org.bukkit.entity;
 
+import org.bukkit.Location;
 import org.bukkit.Server;
 import org.bukkit.World;
 import org.bukkit.command.CommandSender;
@@ -25,6 +26,11 @@ public class Player implements CommandSender {
 
 	public World getWorld() {
 		return world;
+	}
+
+	/** The stand-in's players do not move: each stands at the world's spawn. */
+	public Location getLocation() {
+		return new Location(world, 0, 64, 0);
 	}
 
 	@Override

@@ -1,14 +1,18 @@
 // Stand-in for the Bukkit API (see README.md): a player's 36 slots, in stacks of 64 at most.
 package org.bukkit.inventory;
 
+import java.util.HashMap;
+
 import org.bukkit.Material;
 
 public class PlayerInventory {
 	private final ItemStack[] slots = new ItemStack[36];
 
-	/** Fills the stacks of the same material first, then empty slots; what does not fit is dropped. */
-	public void addItem(ItemStack... items) {
-		for (ItemStack item : items) {
+	/** Fills the stacks of the same material first, then empty slots; returns what does not fit, by argument index. */
+	public HashMap<Integer, ItemStack> addItem(ItemStack... items) {
+		HashMap<Integer, ItemStack> leftover = new HashMap<>();
+		for (int n = 0; n < items.length; n++) {
+			ItemStack item = items[n];
 			int left = item.getAmount();
 			for (int pass = 0; pass < 2; pass++) {
 				for (int i = 0; i < slots.length && left > 0; i++) {
@@ -22,7 +26,11 @@ public class PlayerInventory {
 					}
 				}
 			}
+			if (left > 0) {
+				leftover.put(n, new ItemStack(item.getType(), left));
+			}
 		}
+		return leftover;
 	}
 
 	public boolean contains(Material type, int amount) {

@@ -41,7 +41,7 @@ public class Liste {
 				liste2 = liste2.replace("Permset", "PermSet");
 				String liste = liste2;
 				if (plugin.getConfig().getList("List." + liste) != null) {
-					List<String> list = plugin.getConfig().getList("List." + liste);
+					List<String> list = (List<String>) plugin.getConfig().getList("List." + liste);
 					p.sendMessage(Strings.Tag() + liste + "-List:");
 					for (String gelistet : list) {
 						p.sendMessage(Strings.Tag() + " -" + gelistet);

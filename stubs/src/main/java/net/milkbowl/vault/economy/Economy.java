@@ -1,5 +1,6 @@
 // Stand-in for Vault and an economy plug-in (see README.md): balances in memory, by player name,
-// case-insensitive.
+// case-insensitive. Like an economy plug-in, it refuses a negative amount and a withdrawal of more
+// than the balance.
 package net.milkbowl.vault.economy;
 
 import java.util.HashMap;
@@ -21,8 +22,17 @@ public class Economy {
 		return balances.getOrDefault(player.toLowerCase(), 0.0);
 	}
 
-	/** Adds the amount, which may be negative, to an account that exists. */
-	public boolean depositPlayer(String player, double amount) {
-		return balances.computeIfPresent(player.toLowerCase(), (name, balance) -> balance + amount) != null;
+	/** Adds the amount to an account that exists. */
+	public EconomyResponse depositPlayer(String player, double amount) {
+		return amount < 0 ? new EconomyResponse(false) : change(player, amount);
+	}
+
+	/** Takes the amount from an account that holds it. */
+	public EconomyResponse withdrawPlayer(String player, double amount) {
+		return amount < 0 || getBalance(player) < amount ? new EconomyResponse(false) : change(player, -amount);
+	}
+
+	private EconomyResponse change(String player, double amount) {
+		return new EconomyResponse(balances.computeIfPresent(player.toLowerCase(), (name, balance) -> balance + amount) != null);
 	}
 }

@@ -70,10 +70,9 @@ public class FileConfiguration {
 		return Boolean.TRUE.equals(get(path));
 	}
 
-	@SuppressWarnings("rawtypes")
-	public List getList(String path) {
+	public List<?> getList(String path) {
 		Object value = get(path);
-		return value instanceof List ? (List) value : null;
+		return value instanceof List ? (List<?>) value : null;
 	}
 
 	private Object get(String path) {

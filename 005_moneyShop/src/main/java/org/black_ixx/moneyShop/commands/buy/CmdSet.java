@@ -29,7 +29,7 @@ public class CmdSet {
 		} else if (plugin.getConfig().getList("CmdSet." + args[2] + ".Cmds") == null) {
 			p.sendMessage(Strings.Tag() + "The CmdSet " + ChatColor.GREEN + args[2] + ChatColor.BLUE + " could not be found");
 		} else if (Geldcheck.take(p, plugin.getConfig().getInt("CmdSet." + args[2] + ".Price"))) {
-			List<String> commands = plugin.getConfig().getList("CmdSet." + args[2] + ".Cmds");
+			List<String> commands = (List<String>) plugin.getConfig().getList("CmdSet." + args[2] + ".Cmds");
 			for (String command : commands) {
 				plugin.getServer().dispatchCommand(plugin.getServer().getConsoleSender(),
 						command.replace("%player%", p.getName()));

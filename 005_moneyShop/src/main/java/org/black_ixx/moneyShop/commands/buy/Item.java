@@ -33,8 +33,11 @@ public class Item {
 			FileConfiguration sConf = plugin.getConfig();
 			int itemPrice = sConf.getInt("Item." + thing + ".Price");
 			if (Geldcheck.take(p, itemPrice)) {
-				p.getInventory().addItem(new ItemStack(sConf.getInt("Item." + thing + ".ID"),
-						sConf.getInt("Item." + thing + ".Amount")));
+				// What does not fit in the inventory falls at the player's feet.
+				for (ItemStack left : p.getInventory().addItem(new ItemStack(sConf.getInt("Item." + thing + ".ID"),
+						sConf.getInt("Item." + thing + ".Amount"))).values()) {
+					p.getWorld().dropItem(p.getLocation(), left);
+				}
 				p.updateInventory();
 				p.sendMessage(Strings.Tag() + "The Item " + ChatColor.GREEN + thing + ChatColor.BLUE
 						+ " was bought for " + ChatColor.GREEN + itemPrice + ChatColor.BLUE + " Money");

@@ -30,10 +30,13 @@ public class ItemSet {
 		} else if (plugin.getConfig().getList("ItemSet." + args[2] + ".Items") == null) {
 			p.sendMessage(Strings.Tag() + "The ItemSet " + ChatColor.GREEN + args[2] + ChatColor.BLUE + " could not be found");
 		} else if (Geldcheck.take(p, plugin.getConfig().getInt("ItemSet." + args[2] + ".Price"))) {
-			List<String> items = plugin.getConfig().getList("ItemSet." + args[2] + ".Items");
+			List<String> items = (List<String>) plugin.getConfig().getList("ItemSet." + args[2] + ".Items");
 			for (String item : items) {
 				String[] parts = item.split(":");
-				p.getInventory().addItem(new ItemStack(Integer.parseInt(parts[0].trim()), Integer.parseInt(parts[1].trim())));
+				// What does not fit in the inventory falls at the player's feet.
+				for (ItemStack left : p.getInventory().addItem(new ItemStack(Integer.parseInt(parts[0].trim()), Integer.parseInt(parts[1].trim()))).values()) {
+					p.getWorld().dropItem(p.getLocation(), left);
+				}
 			}
 			p.updateInventory();
 			p.sendMessage(Strings.Tag() + plugin.getConfig().getString("ItemSet." + args[2] + ".Message"));

@@ -30,7 +30,7 @@ public class PermSet {
 		} else if (plugin.getConfig().getList("PermSet." + args[2] + ".PermissionsNodes") == null) {
 			p.sendMessage(Strings.Tag() + "The PermissionsSet " + ChatColor.GREEN + args[2] + ChatColor.BLUE + " could not be found");
 		} else if (Geldcheck.take(p, plugin.getConfig().getInt("PermSet." + args[2] + ".Price"))) {
-			List<String> list = plugin.getConfig().getList("PermSet." + args[2] + ".PermissionsNodes");
+			List<String> list = (List<String>) plugin.getConfig().getList("PermSet." + args[2] + ".PermissionsNodes");
 			PermAddPermSet.add(p, args[2], list);
 			String text = plugin.getConfig().getString("PermSet." + args[2] + ".Message");
 			p.sendMessage(Strings.Tag() + text.replace("%name%", args[2]));

@@ -33,7 +33,7 @@ public class TimePerm {
 			p.sendMessage(Strings.Tag() + "The TimePerm " + ChatColor.GREEN + args[2] + ChatColor.BLUE + " could not be found");
 		} else if (Geldcheck.take(p, plugin.getConfig().getInt("TimePerm." + args[2] + ".Price"))) {
 			String thing = args[2];
-			List<String> list = plugin.getConfig().getList("TimePerm." + thing + ".PermissionsNodes");
+			List<String> list = (List<String>) plugin.getConfig().getList("TimePerm." + thing + ".PermissionsNodes");
 			PermAddTimePerm.add(p, thing, list);
 			String slot = "Time.Now." + p.getName();
 			int zahl = plugin.getConfig().getInt(slot + ".Amount") + 1;

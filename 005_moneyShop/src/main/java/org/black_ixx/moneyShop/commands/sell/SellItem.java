@@ -44,16 +44,15 @@ public class SellItem
 					int itemID = plugin.getConfig().getInt("SellItem." + thing + ".ID");
 					int itemAmount = plugin.getConfig().getInt("SellItem." + thing
 								+ ".Amount");
-					// This call also removes the items, so by the next line they are already gone
-					// from the inventory.
-					if (ItemCheck.Check(p, itemID + ":" + itemAmount))
+					// The account is checked first: the ItemCheck call also removes the items, so by
+					// the line after it they are already gone from the inventory.
+					if(!MoneyShop.economy.hasAccount(p.getName()))
+					  p.sendMessage(Strings.Tag() + ChatColor.RED + "Cant access players account!");
+					else if (ItemCheck.Check(p, itemID + ":" + itemAmount))
 					{
 						p.sendMessage(Strings.Tag() + "The Item " + ChatColor.GREEN +
 									  thing + ChatColor.BLUE + " was sold for " + ChatColor.GREEN + itemPrice + ChatColor.BLUE + " Money");
-						if(MoneyShop.economy.hasAccount(p.getName()))
-						  economy.depositPlayer(p.getName(),itemPrice);
-						else
-						  p.sendMessage(Strings.Tag() + ChatColor.RED + "Cant access players account!");
+						economy.depositPlayer(p.getName(),itemPrice);
 					} 
 					else
 					{
