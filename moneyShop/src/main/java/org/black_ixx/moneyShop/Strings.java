@@ -10,26 +10,21 @@ public class Strings {
  
 
 	public static String noPermissions(){
-		String noPermissions = new StringBuilder().append(Tag()).append(ChatColor.RED).append("You do not have Permissions for this!").toString();
-		return noPermissions;
+		return Tag() + ChatColor.RED + "You do not have Permissions for this!";
 	}
 	public static String Tag(){
-		String Tag = new StringBuilder().append(ChatColor.GRAY).append("[MoneyShop] ").append(ChatColor.BLUE).toString();
-		return Tag;
+		return ChatColor.GRAY + "[MoneyShop] " + ChatColor.BLUE;
 	}
 	public static String TagConsole(){
-		String Tag = new StringBuilder().append("[MoneyShop] ").toString();
-		return Tag;
+		return "[MoneyShop] ";
 	}
 	public static String lessMoney(){
-		String lessMoney = new StringBuilder().append(Tag()).append(ChatColor.RED).append("You do not have enough money!").toString();
-		return lessMoney;
+		return Tag() + ChatColor.RED + "You do not have enough money!";
 	}
 	/**
 	 * Also serves as the permission prefix, as in "MoneyShop.Sign.Use" and "MoneyShop.Adminlist".
 	 */
 	public static String plugin(){
-		String plugin = new StringBuilder().append("MoneyShop").toString();
-		return plugin;
+		return "MoneyShop";
 	}
 }
