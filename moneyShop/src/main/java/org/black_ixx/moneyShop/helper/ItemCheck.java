@@ -34,7 +34,6 @@ public class ItemCheck
 		String itemName = parts[0];
 		amount = Integer.parseInt(parts[1]);
 		PlayerInventory pInv = p.getInventory();
-		newItemstack = null;
 		try 
 		{
 			int itemID = Integer.parseInt(itemName);
@@ -52,21 +51,16 @@ public class ItemCheck
 		//DELETE ITEMS//
 				
 		    
-		String[] parts1 = item.split(":");
-		parts1[0] = parts1[0].trim();
-		parts1[1] = parts1[1].trim();
-		String itemName1 = parts1[0];
-		int amountPrize = Integer.parseInt(parts1[1]);
-		PlayerInventory pInv1 = p.getInventory();
+		int amountTaken = Integer.parseInt(parts[1]);
 				
-		ItemStack[] alleItems = pInv1.getContents();
+		ItemStack[] alleItems = pInv.getContents();
 		int itemID = 0;
 		try 
 		{
-			itemID = Integer.parseInt(itemName1);
+			itemID = Integer.parseInt(itemName);
 		} catch (NumberFormatException notnumber) 
 		{
-			itemID = Material.getMaterial(itemName1).getId();
+			itemID = Material.getMaterial(itemName).getId();
 		}
 		amount = 0;
 		for (ItemStack itemStack : alleItems)
@@ -78,12 +72,12 @@ public class ItemCheck
 		}
 		// Every stack of the material is cleared, then the remainder is added back in one call.
 		// For example, stacks of 64 and 10 with 20 sold give 74 - 20 = 54 added back.
-		pInv1.remove(Material.getMaterial(itemID));
-		ItemStack newItemstack1 = new ItemStack(Material.getMaterial(itemID), amount - amountPrize);
-		if (newItemstack1.getAmount() > 0) 
+		pInv.remove(Material.getMaterial(itemID));
+		ItemStack remainder = new ItemStack(Material.getMaterial(itemID), amount - amountTaken);
+		if (remainder.getAmount() > 0) 
 		{
 			// addItem may place the remainder in other slots than before.
-			pInv1.addItem(new ItemStack[] { newItemstack1 });
+			pInv.addItem(remainder);
 		}
 		p.updateInventory();
 		return true;
