@@ -38,18 +38,17 @@ public class SignListener implements Listener {
 				// line 4 keeps what the player wrote.
 				if (plugin.getConfig().getBoolean("Sign.AutoPrice") && (plugin.getConfig().getString(configcheck) != null)) {
 					int preis = plugin.getConfig().getInt(configcheck);
-					String line = preis + "M";
-					event.setLine(3, line);
+					event.setLine(3, preis + "M");
 				}
 
 				p.sendMessage(ChatColor.GRAY + Strings.Tag() + ChatColor.BLUE + "Successfully created a "
 						+ Strings.plugin() + " Sign!");
 				} else {
-				// Without MoneyShop.Sign.Create, the sign block is cleared to type 0 and the
-				// player gets one item of ID 323.
+				// Without MoneyShop.Sign.Create, the sign block is cleared to air and the
+				// player gets the sign back.
 				p.sendMessage(Strings.noPermissions());
-				event.getBlock().setTypeId(0);
-				p.getInventory().addItem(new ItemStack(323,1));
+				event.getBlock().setType(Material.AIR);
+				p.getInventory().addItem(new ItemStack(Material.SIGN, 1));
 				p.updateInventory();
 			}	
 		}
@@ -65,16 +64,11 @@ public class SignListener implements Listener {
 				&& (event.getClickedBlock() != null)
 				&& (event.getClickedBlock().getType() == Material.SIGN_POST)) {
 			if (((Sign) event.getClickedBlock().getState()).getLine(0)
-					.toString()
 					.endsWith(plugin.getConfig().getString("Sign.Text"))) {
 				Player p = event.getPlayer();
 				if (p.hasPermission(Strings.plugin()+ ".Sign.Use")) {
-				String l2 = ((Sign) event.getClickedBlock().getState())
-						.getLine(1).toString();
-				String l3 = ((Sign) event.getClickedBlock().getState())
-						.getLine(2).toString();
-				arg2 = l2;
-				arg3 = l3;
+				arg2 = ((Sign) event.getClickedBlock().getState()).getLine(1);
+				arg3 = ((Sign) event.getClickedBlock().getState()).getLine(2);
 				// The purchase runs as a chat command from the player, so that player's own
 				// command permissions apply.
 				p.chat("/" + comd + " buy " + arg2 + " " + arg3);
@@ -86,16 +80,11 @@ public class SignListener implements Listener {
 				&& (event.getClickedBlock() != null)
 				&& (event.getClickedBlock().getType() == Material.WALL_SIGN)) {
 			if (((Sign) event.getClickedBlock().getState()).getLine(0)
-					.toString()
 					.endsWith(plugin.getConfig().getString("Sign.Text"))) {
 				Player p = event.getPlayer();
 				if (p.hasPermission(Strings.plugin()+ ".Sign.Use")) {
-				String l2 = ((Sign) event.getClickedBlock().getState())
-						.getLine(1).toString();
-				String l3 = ((Sign) event.getClickedBlock().getState())
-						.getLine(2).toString();
-				arg2 = l2;
-				arg3 = l3;
+				arg2 = ((Sign) event.getClickedBlock().getState()).getLine(1);
+				arg3 = ((Sign) event.getClickedBlock().getState()).getLine(2);
 				p.chat("/" + comd + " buy " + arg2 +" "+arg3);
 				} else {
 				p.sendMessage(Strings.noPermissions());

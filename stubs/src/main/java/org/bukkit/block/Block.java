@@ -16,8 +16,8 @@ public class Block {
 		return type;
 	}
 
-	public void setTypeId(int id) {
-		type = Material.getMaterial(id);
+	public void setType(Material type) {
+		this.type = type;
 	}
 
 	public BlockState getState() {
