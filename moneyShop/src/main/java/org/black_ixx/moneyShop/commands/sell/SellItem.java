@@ -1,14 +1,11 @@
 package org.black_ixx.moneyShop.commands.sell;
 
-import net.milkbowl.vault.economy.Economy;
-
 import org.black_ixx.moneyShop.Commander;
 import org.black_ixx.moneyShop.MoneyShop;
 import org.black_ixx.moneyShop.Strings;
 import org.black_ixx.moneyShop.helper.ItemCheck;
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
-import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
 
 public class SellItem 
@@ -30,15 +27,13 @@ public class SellItem
 	 */
 	public static boolean item(Player p, String[] args)
 	{
-		Economy economy = MoneyShop.economy;
 		if (p.hasPermission(Strings.plugin() + ".Sell.Item")) 
 		{
 			if (args.length == 3)
 			{
 				String thing = args[2];
-				FileConfiguration sConf = plugin.getConfig();
 				// An entry exists only if it has an ID. A missing Price or Amount reads as 0.
-				if (sConf.getString("SellItem." + thing + ".ID") != null)
+				if (plugin.getConfig().getString("SellItem." + thing + ".ID") != null)
 				{
 					int itemPrice = plugin.getConfig().getInt("SellItem." + thing + ".Price");
 					int itemID = plugin.getConfig().getInt("SellItem." + thing + ".ID");
@@ -52,7 +47,7 @@ public class SellItem
 					{
 						p.sendMessage(Strings.Tag() + "The Item " + ChatColor.GREEN +
 									  thing + ChatColor.BLUE + " was sold for " + ChatColor.GREEN + itemPrice + ChatColor.BLUE + " Money");
-						economy.depositPlayer(p.getName(),itemPrice);
+						MoneyShop.economy.depositPlayer(p.getName(),itemPrice);
 					} 
 					else
 					{
