@@ -40,10 +40,10 @@ public class MoneyShop extends JavaPlugin {
 	String[] permliste = new String[] { "BuyItem" };
 	String[] permSetliste = new String[] { "BuyPerm" };
 	String[] Timepermliste = new String[] { "VipII" };
-	String[] ItemSet_2 = new String[] { "112:20", "87:64", "113:15" };
+	String[] Netherliste = new String[] { "112:20", "87:64", "113:15" };
 	String[] CmdSetliste = new String[] { "Stupid" };
-	String[] PCmdliste = new String[] { "Op" };
-	String[] cmdsetliste = new String[] { "freeze %player%", "ban %player%",
+	String[] DCmdliste = new String[] { "Op" };
+	String[] Stupidliste = new String[] { "freeze %player%", "ban %player%",
 			"mute %player%", "slay %player%" };
 	String comd = "mshop";
 
@@ -75,13 +75,13 @@ public class MoneyShop extends JavaPlugin {
 			config.addDefault("Item.Name.Price", 100);
 			config.addDefault("Item.Name.ID", 278);
 			config.addDefault("Item.Name.Amount", 1);
-			config.addDefault("ItemSet.Nether.Items", ItemSet_2);
+			config.addDefault("ItemSet.Nether.Items", Netherliste);
 			config.addDefault("ItemSet.Nether.Price", 1000);
 			config.addDefault("ItemSet.Nether.Message", "The nether is yours");
 			config.addDefault("Cmd.Heal.Price", 100);// Cmd
 			config.addDefault("Cmd.Heal.Message", "Succesfully healed");
 			config.addDefault("Cmd.Heal.Cmd", "heal %player%");
-			config.addDefault("CmdSet.Stupid.Cmds", cmdsetliste);
+			config.addDefault("CmdSet.Stupid.Cmds", Stupidliste);
 			config.addDefault("CmdSet.Stupid.Price", 0);
 			config.addDefault("CmdSet.Stupid.Message",
 					"LOL YOU ARE STUPID xD");
@@ -110,7 +110,7 @@ public class MoneyShop extends JavaPlugin {
 			config.addDefault("List.Perm", permliste);
 			config.addDefault("List.PermSet", permSetliste);
 			config.addDefault("List.TimePerm", Timepermliste);
-			config.addDefault("List.DCmd", PCmdliste);
+			config.addDefault("List.DCmd", DCmdliste);
 			config.addDefault("List.ItemSet", ItemSetListe);
 			config.addDefault("List.CmdSet", CmdSetliste);
 			config.addDefault("List.Message", "/" + comd  + " list <cmd/dcmd/cmdset/item/itemset/perm/permSet/timePerm>");

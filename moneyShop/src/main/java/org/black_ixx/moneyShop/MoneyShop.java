@@ -43,11 +43,11 @@ public class MoneyShop extends JavaPlugin{
 	String[] permliste = { "BuyItem" };
 	String[] permSetliste = { "BuyPerm" };
 	String[] Timepermliste = { "VipII" };
-	String[] ItemSet_2 = { "112:20", "87:64", "113:15" };
+	String[] Netherliste = { "112:20", "87:64", "113:15" };
 	String[] CmdSetliste = { "Stupid" };
-	String[] PCmdliste = { "Op" };
+	String[] DCmdliste = { "Op" };
 
-	String[] cmdsetliste = { "freeze %player%", "ban %player%",
+	String[] Stupidliste = { "freeze %player%", "ban %player%",
 			"mute %player%", "slay %player%" };
 
 	String comd = "mshop";
@@ -86,7 +86,7 @@ public class MoneyShop extends JavaPlugin{
 				config.addDefault("Item.Name.ID", 278); //Diamond pickaxe
 				config.addDefault("Item.Name.Amount", 1);
 
-				config.addDefault("ItemSet.Nether.Items", ItemSet_2);
+				config.addDefault("ItemSet.Nether.Items", Netherliste);
 				config.addDefault("ItemSet.Nether.Price", 1000);
 				config.addDefault("ItemSet.Nether.Message",
 						"The nether is yours");
@@ -95,7 +95,7 @@ public class MoneyShop extends JavaPlugin{
 				config.addDefault("Cmd.Heal.Message", "Succesfully healed");
 				config.addDefault("Cmd.Heal.Cmd", "heal %player%");
 
-				config.addDefault("CmdSet.Stupid.Cmds", cmdsetliste);
+				config.addDefault("CmdSet.Stupid.Cmds", Stupidliste);
 				config.addDefault("CmdSet.Stupid.Price", 0);
 				config.addDefault("CmdSet.Stupid.Message",
 						"LOL YOU ARE STUPID xD");
@@ -137,7 +137,7 @@ public class MoneyShop extends JavaPlugin{
 				config.addDefault("List.Perm", permliste);
 				config.addDefault("List.PermSet", permSetliste);
 				config.addDefault("List.TimePerm", Timepermliste);
-				config.addDefault("List.DCmd", PCmdliste);
+				config.addDefault("List.DCmd", DCmdliste);
 				config.addDefault("List.ItemSet", ItemSetListe);
 				config.addDefault("List.CmdSet", CmdSetliste);
 				// Built from comd so the usage text names the same command as the one registered
