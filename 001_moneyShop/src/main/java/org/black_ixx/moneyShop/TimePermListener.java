@@ -22,19 +22,19 @@ public class TimePermListener implements Listener {
 	//TimePerm Check --> Join
 	@EventHandler
 	public void onJoin(PlayerJoinEvent event){
-		Long kaufZeit = System.currentTimeMillis();
+		Long now = System.currentTimeMillis();
 		Player p = event.getPlayer();
 
 		//Check
 		if(plugin.getConfig().getString("Time.Now." + p.getName() + ".Bought") != null){
 
 			//Get time
-			kaufZeit = System.currentTimeMillis();
+			now = System.currentTimeMillis();
 			Long end = plugin.getConfig().getLong("Time.Now." + p.getName() + ".End");
 			List<String> permissions = (List<String>) plugin.getConfig().getList("Time.Now." + p.getName() + ".Permissions");
 
 			//Remove perm 
-			if(end < kaufZeit){
+			if(end < now){
 				p.sendMessage(ChatColor.GRAY + "[MoneyShop] " + ChatColor.RED + "Your TimePerm time is out");
 				plugin.getConfig().set("Time.Now." + p.getName() + ".Bought", null);
 				plugin.getConfig().set("Time.Now." + p.getName() + ".End", null);

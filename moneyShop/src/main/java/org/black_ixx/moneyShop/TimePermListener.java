@@ -32,12 +32,12 @@ public class TimePermListener implements Listener {
 			for (int i = 0; i < amount; i++) {
 				zahl++;
 				// End values are compared as epoch milliseconds.
-				Long kaufZeit = System.currentTimeMillis();
+				Long now = System.currentTimeMillis();
 				Long end = plugin.getConfig().getLong("Time.Now." + p.getName() + ".End." + zahl);
 				// Read before this slot can be overwritten, so the permissions removed later are
 				// those of the expired entry.
 				List<String> permissions = (List<String>) plugin.getConfig().getList("Time.Now." + p.getName() + ".Permissions."+ zahl);
-				if (end < kaufZeit) {
+				if (end < now) {
 					// TimePerm needs to get removed
 					String name = plugin.getConfig().getString("Time.Now." + p.getName() + ".Name." + zahl);
 					String text = plugin.getConfig().getString("TimePerm.Message");
@@ -122,11 +122,11 @@ public class TimePermListener implements Listener {
 			int zahl = 0;
 			for (int i = 0; i < amount; i++) {
 				zahl++;
-				Long kaufZeit = System.currentTimeMillis();
+				Long now = System.currentTimeMillis();
 				Long end = plugin.getConfig().getLong("DTime.Now." + p.getName() + ".End." + zahl);
 				// Expired DTime entries run their Cmd2 command as the console instead of removing
 				// permissions.
-				if (end < kaufZeit) {
+				if (end < now) {
 					String name = plugin.getConfig().getString("DTime.Now." + p.getName() + ".Name." + zahl);
 					String msg2 = plugin.getConfig().getString("DCmd."+ name + ".Message2");
 					p.sendMessage(Strings.Tag() + ChatColor.RED + msg2.replace("%player%", p.getName()));
@@ -140,7 +140,7 @@ public class TimePermListener implements Listener {
 								"DTime.Now." + p.getName() + ".End.1", null);
 						// Captured before slot 1 is cleared, because the command is still needed
 						// for dispatch.
-						String co2 = plugin.getConfig().getString(
+						String cmd2 = plugin.getConfig().getString(
 								"DTime.Now." + p.getName() + ".Cmd2.1");
 						plugin.getConfig().set(
 								"DTime.Now." + p.getName() + ".Cmd2.1", null);
@@ -149,7 +149,7 @@ public class TimePermListener implements Listener {
 						// Dispatch the command
 						plugin.getServer().dispatchCommand(
 								plugin.getServer().getConsoleSender(),
-								co2.replace("%player%", p.getName()));
+								cmd2.replace("%player%", p.getName()));
 						plugin.saveConfig();
 						return;
 					}
@@ -175,7 +175,7 @@ public class TimePermListener implements Listener {
 					// Must be read before the next set overwrites this slot with the moved entry's
 					// command. Otherwise the last slot's command would run instead of the expired
 					// one.
-					String co2 = plugin.getConfig().getString(
+					String cmd2 = plugin.getConfig().getString(
 							"DTime.Now." + p.getName() + ".Cmd2." + zahl);
 					plugin.getConfig().set(
 							"DTime.Now." + p.getName() + ".Cmd2." + zahl,
@@ -191,7 +191,7 @@ public class TimePermListener implements Listener {
 					// Dispatch the command
 					plugin.getServer().dispatchCommand(
 							plugin.getServer().getConsoleSender(),
-							co2.replace("%player%", p.getName()));
+							cmd2.replace("%player%", p.getName()));
 				}
 				plugin.saveConfig();
 			}
