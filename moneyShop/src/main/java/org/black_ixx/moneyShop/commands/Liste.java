@@ -24,22 +24,20 @@ public class Liste {
 			String[] args) {
 		if (p.hasPermission(Strings.plugin() + ".list")) {
 			if (args.length == 2){
-				String liste1 = args[1];
 				// Lowercasing, then re-capitalising, maps any input case to the config key
 				// spelling. Order matters: "cmdset" and "dcmd" are replaced before "cmd", and
 				// "timeperm" before "perm". Because "perm" turns "permset" into "Permset", the last
 				// replace fixes that. Example: "PERMSET" → "permset" → "Permset" → "PermSet".
-				String liste2 = liste1.toLowerCase();
-				liste2 = liste2.replace("cmdset", "CmdSet");
-				liste2 = liste2.replace("itemset", "ItemSet");
-				liste2 = liste2.replace("dcmd", "DCmd");
-				liste2 = liste2.replace("cmd", "Cmd");
-				liste2 = liste2.replace("item", "Item");
-				liste2 = liste2.replace("timeperm", "TimePerm");
-				liste2 = liste2.replace("perm", "Perm");
-				liste2 = liste2.replace("permset", "PermSet");
-				liste2 = liste2.replace("Permset", "PermSet");
-				String liste = liste2;
+				String liste = args[1].toLowerCase();
+				liste = liste.replace("cmdset", "CmdSet");
+				liste = liste.replace("itemset", "ItemSet");
+				liste = liste.replace("dcmd", "DCmd");
+				liste = liste.replace("cmd", "Cmd");
+				liste = liste.replace("item", "Item");
+				liste = liste.replace("timeperm", "TimePerm");
+				liste = liste.replace("perm", "Perm");
+				liste = liste.replace("permset", "PermSet");
+				liste = liste.replace("Permset", "PermSet");
 				if (plugin.getConfig().getList("List." + liste) != null) {
 					List<String> list = (List<String>) plugin.getConfig().getList("List." + liste);
 					p.sendMessage(Strings.Tag() + liste + "-List:");
